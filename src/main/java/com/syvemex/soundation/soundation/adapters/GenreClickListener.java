@@ -1,0 +1,29 @@
+package com.syvemex.soundation.soundation.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import c.e.a.d_2;
+import c.e.b.f;
+
+// Forwards a click on the item view to the callback together with two values of the holder.
+final class GenreClickListener implements View.OnClickListener {
+    final RecyclerView.ViewHolder holder;
+    final d_2 listener;
+
+    GenreClickListener(RecyclerView.ViewHolder viewHolder, d_2 callback) {
+        this.holder = viewHolder;
+        this.listener = callback;
+    }
+
+    /**
+     * The two holder values are read when the click happens, not when the listener is created, so
+     * they follow the holder through rebinding.
+     */
+    @Override
+    public final void onClick(View view) {
+        d_2 callback = this.listener;
+        f.a(view, "it");
+        callback.a(view, Integer.valueOf(this.holder.e()), Integer.valueOf(this.holder.h()));
+    }
+}
