@@ -26,6 +26,7 @@ import com.syvemex.soundation.soundation.fragments.TracksFragment;
 import com.syvemex.soundation.soundation.c.Genre;
 import com.syvemex.soundation.soundation.c.Track;
 import com.soundation.music.R;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -118,9 +119,9 @@ public final class MainActivity extends AppCompatActivity {
         int clicks = prefs.getInt("rate", 1);
         // Ask for a rating on every third start of this screen
         if (clicks % 3 == 0) {
-            com.b.a.b_2.a_2 rateDialogBuilder = new com.b.a.b_2.a_2((Context) this);
+            RatingDialog.Builder rateDialogBuilder = new RatingDialog.Builder((Context) this);
 
-            rateDialogBuilder.a(4.0F).a(1).b(R.color.statusbar_color).a((com.b.a.b_2.a_2.a_3) RateListener.INSTANCE).a().show();
+            rateDialogBuilder.threshold(4.0F).session(1).titleTextColor(R.color.statusbar_color).onRatingBarFormSumbit((RatingDialog.Builder.RatingDialogFormListener) RateListener.INSTANCE).build().show();
 
         }
 
@@ -179,7 +180,7 @@ public final class MainActivity extends AppCompatActivity {
                 try {
                     // The genre code is appended without encoding, so it must already be URL-safe.
                     // At most 50 tracks are requested.
-                    String url = "https://api-v2.soundcloud.com/charts?kind=top&genre=soundcloud%3Agenres%3A" + genre.getCode() + "&client_id=" + SoundcloudApi.Companion.getClientId() + "&limit=50&offset=0";
+                    String url = SoundcloudApi.Companion.getApiV2Url() + "/charts?kind=top&genre=soundcloud%3Agenres%3A" + genre.getCode() + "&client_id=" + SoundcloudApi.Companion.getClientId() + "&limit=50&offset=0";
                     URL urlRequest = new URL(url);
                     Charset charset = Charsets.UTF_8;
                     // The whole body is read into memory, then decoded as UTF-8.
@@ -208,8 +209,8 @@ public final class MainActivity extends AppCompatActivity {
     public final void showTracks(ArrayList<Track> tracks) {
         // Each call creates a new TracksFragment from the given list.
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, (Fragment) TracksFragment.Companion.newInstance(tracks));
-        transaction.b();
+        transaction.replace(R.id.fragment_container, (Fragment) TracksFragment.Companion.newInstance(tracks));
+        transaction.commit();
     }
 
     /**
@@ -243,13 +244,13 @@ public final class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 MainActivity.this.navigate(item);
                 // 8388611 is Gravity.START: close the drawer after navigating
-                MainActivity.this.drawerLayout.f(8388611);
+                MainActivity.this.drawerLayout.closeDrawer(8388611);
                 return true;
             }
         });
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.a((CharSequence) "");
+        actionBar.setTitle((CharSequence) "");
         // The genres request runs synchronously inside onCreate, so any network or JSON failure
         // throws out of onCreate.
         this.genres = this.loadGenres();
@@ -290,10 +291,10 @@ public final class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Toggle the drawer on the start side (8388611 is Gravity.START)
         DrawerLayout drawer = this.drawerLayout;
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
-            drawer.e(8388611);
+            drawer.openDrawer(8388611);
         }
 
         // Every menu item toggles the drawer, because the item is never checked before being

@@ -40,7 +40,7 @@ public final class SearchActivity extends AppCompatActivity {
                     try {
                         // The query is URL-encoded as UTF-8, and at most 100 results are
                         // requested.
-                        String url = "https://api.soundcloud.com/tracks/?client_id=" + SoundcloudApi.Companion.getClientId() + "&q=" + URLEncoder.encode(query, "UTF-8") + "&limit=100&offset=0";
+                        String url = SoundcloudApi.Companion.getApiUrl() + "/tracks/?client_id=" + SoundcloudApi.Companion.getClientId() + "&q=" + URLEncoder.encode(query, "UTF-8") + "&limit=100&offset=0";
                         URL urlRequest = new URL(url);
                         Charset charset = Charsets.UTF_8;
                         byte[] textData = TextStreamsKt.readBytes(urlRequest);
@@ -105,8 +105,8 @@ public final class SearchActivity extends AppCompatActivity {
     // Puts the track list into the fragment container
     public final void showTracks(ArrayList<Track> tracks) {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, (Fragment) TracksFragment.Companion.newInstance(tracks));
-        transaction.b();
+        transaction.replace(R.id.fragment_container, (Fragment) TracksFragment.Companion.newInstance(tracks));
+        transaction.commit();
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.syvemex.soundation.soundation.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.e.a.d_2;
+import kotlin.jvm.functions.Function3;
 import c.e.b.f;
 
 // Forwards a click on the item view to the callback together with two values of the holder.
 final class GenreClickListener implements View.OnClickListener {
     final RecyclerView.ViewHolder holder;
-    final d_2 listener;
+    final Function3 listener;
 
-    GenreClickListener(RecyclerView.ViewHolder viewHolder, d_2 callback) {
+    GenreClickListener(RecyclerView.ViewHolder viewHolder, Function3 callback) {
         this.holder = viewHolder;
         this.listener = callback;
     }
@@ -22,8 +22,8 @@ final class GenreClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        d_2 callback = this.listener;
+        Function3 callback = this.listener;
         f.a(view, "it");
-        callback.a(view, Integer.valueOf(this.holder.e()), Integer.valueOf(this.holder.h()));
+        callback.invoke(view, Integer.valueOf(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getItemViewType()));
     }
 }

@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.d_2;
+import kotlin.jvm.functions.Function3;
 import c.e.b.f;
-import c.m;
+import kotlin.Unit;
 
-import com.a.a.c_2;
-import com.a.a.g.a.b_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvemex.soundation.soundation.c.Genre;
 import com.soundation.music.R;
 
@@ -30,10 +30,10 @@ import java.util.List;
 
 public final class GenreListAdapter extends RecyclerView.Adapter {
     private final List<Genre> items;
-    private final d_2<View, Integer, Integer, m> itemClickListener;
+    private final Function3<View, Integer, Integer, Unit> itemClickListener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -41,11 +41,11 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied, so later changes the caller makes to it show up
      * in the count and in binding.
      */
-    public GenreListAdapter(List<Genre> list, d_2<? super View, ? super Integer, ? super Integer, m> listener) {
+    public GenreListAdapter(List<Genre> list, Function3<? super View, ? super Integer, ? super Integer, Unit> listener) {
         f.b(list, "items");
         f.b(listener, "itemClickListener");
         this.items = list;
-        this.itemClickListener = (d_2<View, Integer, Integer, m>) listener;
+        this.itemClickListener = (Function3<View, Integer, Integer, Unit>) listener;
     }
 
     // Crops the bitmap to a circle and draws a white border of the given width around it.
@@ -87,18 +87,18 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         return createBitmap;
     }
 
-    public final <T extends RecyclerView.ViewHolder> T bindClickListener(T holder, d_2<? super View, ? super Integer, ? super Integer, m> event) {
+    public final <T extends RecyclerView.ViewHolder> T bindClickListener(T holder, Function3<? super View, ? super Integer, ? super Integer, Unit> event) {
         f.b(holder, "receiver$0");
         f.b(event, "event");
-        holder.a.setOnClickListener(new GenreClickListener(holder, event));
+        holder.itemView.setOnClickListener(new GenreClickListener(holder, event));
         return holder;
     }
 
     public final <T> void loadGenreImage(ImageView imageView, T source, final float borderWidth) {
         f.b(imageView, "receiver$0");
-        c_2.b(imageView.getContext()).f().a((Object) source).a(e.a()).a(new b_2(imageView) {
+        Glide.with(imageView.getContext()).asBitmap().load((Object) source).apply(RequestOptions.circleCropTransform()).into(new BitmapImageViewTarget(imageView) {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 Context context = imageView.getContext();
                 f.a(context, "context");
                 Resources resources = context.getResources();
@@ -113,7 +113,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
                 }
                 RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(resources, bitmap);
                 f.a((Object) create, "RoundedBitmapDrawableFac\u2026                        )");
-                create.a(true);
+                create.setCircular(true);
                 imageView.setImageDrawable(create);
             }
         });

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import c.e.b.f;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvemex.soundation.soundation.DownloadActivity;
 import com.syvemex.soundation.soundation.c.Track;
 import com.soundation.music.R;
@@ -26,7 +26,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
     private final List<Track> items;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -51,7 +51,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
      * i while the dialog is open. No has a null listener and only closes the dialog.
      */
     private final void showDownloadDialog(final Context context, final int i) {
-        new AlertDialog.Builder(context).a((CharSequence) ((Track) this.items.get(i)).getTitle()).a((int) R.string.is_load).a(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle((CharSequence) ((Track) this.items.get(i)).getTitle()).setMessage((int) R.string.is_load).setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent(context, DownloadActivity.class);
@@ -60,7 +60,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
 
                 context.startActivity(intent);
             }
-        }).b(android.R.string.no, null).c();
+        }).setNegativeButton(android.R.string.no, null).show();
     }
 
     public void bindTrack(final TrackViewHolder trackViewHolder, int i) {
@@ -68,13 +68,13 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
         // Captures the position at bind time. Only a track with an empty path opens the dialog,
         // and other clicks are ignored. getPath() must not be null, because equals is called on
         // it.
-        trackViewHolder.a.setOnClickListener(new View.OnClickListener() {
+        trackViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (((Track) getTracks().get(i)).getPath().equals("")) {
                     TrackListAdapter trackListAdapter = TrackListAdapter.this;
 
-                    View view2 = trackViewHolder.a;
+                    View view2 = trackViewHolder.itemView;
                     f.a(view2, "holder.itemView");
                     Context context = view2.getContext();
                     f.a(context, "holder.itemView.context");
@@ -86,13 +86,13 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
         // Both branches set the visibility because a recycled row keeps the previous track's
         // state. 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space.
         if (((Track) this.items.get(i)).getPath().equals("")) {
-            View view = trackViewHolder.a;
+            View view = trackViewHolder.itemView;
             f.a(view, "holder.itemView");
             LinearLayout linearLayout = (LinearLayout) view.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
             f.a(linearLayout, "holder.itemView.layout_likes");
             linearLayout.setVisibility(0);
         } else {
-            View view2 = trackViewHolder.a;
+            View view2 = trackViewHolder.itemView;
             f.a(view2, "holder.itemView");
             LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
             f.a(linearLayout2, "holder.itemView.layout_likes");
@@ -106,9 +106,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
         likesTextView.setText(String.valueOf(((Track) this.items.get(i)).getLikes()));
 
 
-        c_2.a(trackViewHolder.a)
-                .a((Object) ((Track) this.items.get(i)).getImageLink())
-                .a(new e().a(R.drawable.album_placeholder)).a(trackViewHolder.getAlbumImageView());
+        Glide.with(trackViewHolder.itemView)
+                .load((Object) ((Track) this.items.get(i)).getImageLink())
+                .apply(new RequestOptions().placeholder(R.drawable.album_placeholder)).into(trackViewHolder.getAlbumImageView());
     }
 
     public TrackViewHolder createTrackViewHolder(ViewGroup viewGroup, int i) {

@@ -1,6 +1,7 @@
 package com.syvemex.soundation.soundation.c;
 
 import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Genre {
     private final String name;
@@ -30,14 +31,14 @@ public final class Genre {
 
     /**
      * Identical references match at once. Otherwise only another Genre can match, and name,
-     * imageLink and code are each compared through f.a.
+     * imageLink and code are each compared through Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
             if ((obj instanceof Genre)) {
                 Genre genre = (Genre) obj;
-                if (f.a(this.name, genre.name) && f.a(this.imageLink, genre.imageLink) && f.a(this.code, genre.code)) {
+                if (Intrinsics.areEqual(this.name, genre.name) && Intrinsics.areEqual(this.imageLink, genre.imageLink) && Intrinsics.areEqual(this.code, genre.code)) {
                     return true;
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Track implements Parcelable {
     /**
@@ -65,7 +66,7 @@ public final class Track implements Parcelable {
         if (this != obj) {
             if ((obj instanceof Track)) {
                 Track track = (Track) obj;
-                if (f.a(this.title, track.title) && f.a(this.publisher, track.publisher) && this.likes == track.likes && f.a(this.imageLink, track.imageLink) && f.a(this.link, track.link) && f.a(this.path, track.path)) {
+                if (Intrinsics.areEqual(this.title, track.title) && Intrinsics.areEqual(this.publisher, track.publisher) && this.likes == track.likes && Intrinsics.areEqual(this.imageLink, track.imageLink) && Intrinsics.areEqual(this.link, track.link) && Intrinsics.areEqual(this.path, track.path)) {
                     return true;
                 }
             }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.e.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import c.e.b.f;
 
 import com.syvemex.soundation.soundation.adapters.TrackListAdapter;
@@ -32,7 +32,7 @@ public final class TracksFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public final class TracksFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList(getTracksKey(), arrayList);
             TracksFragment tracksFragment = new TracksFragment();
-            tracksFragment.g(bundle);
+            tracksFragment.setArguments(bundle);
 
             return tracksFragment;
         }
@@ -64,7 +64,7 @@ public final class TracksFragment extends Fragment {
         f.b(layoutInflater, "inflater");
         // With no arguments, or with no list under tracksKey, tracks ends up null and reaches the
         // null check below before the adapter is built.
-        Bundle arguments = j();
+        Bundle arguments = getArguments();
 
         List list;
         if (arguments != null) {
@@ -89,14 +89,14 @@ public final class TracksFragment extends Fragment {
         TrackListAdapter trackListAdapter = new TrackListAdapter(list2);
         recyclerView.setAdapter(trackListAdapter);
 
-        Context context = l();
+        Context context = getContext();
         // 1 is VERTICAL and false means not reversed, which matches the vertical divider added
         // below.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
-        Context dividerContext = l();
-        recyclerView.a(new DividerItemDecoration(dividerContext, 1));
-        trackListAdapter.g();
+        Context dividerContext = getContext();
+        recyclerView.addItemDecoration(new DividerItemDecoration(dividerContext, 1));
+        trackListAdapter.notifyDataSetChanged();
 
         return inflate;
     }
@@ -116,8 +116,8 @@ public final class TracksFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -28,10 +28,10 @@ public class ll extends lj {
     /**
      * Builds ll instances, copying values from the ab source, the wrapper and its mr data.
      */
-    public static class b_2 extends lj.a_2 {
+    public static class b extends lj.a {
         private final ab c;
 
-        public b_2(ab source) {
+        public b(ab source) {
             // source is kept so that a(wrapper) can read C() and r() from it later.
             super(source.c(), source.b().b());
             this.c = source;
@@ -51,17 +51,17 @@ public class ll extends lj {
         }
 
         @Override
-        public lg c(lg.c_2 wrapper) {
+        public lg c(lg.c wrapper) {
             return a(wrapper);
         }
 
         @Override
         public lg a(Object obj) {
-            return a((lg.c_2) obj);
+            return a((lg.c) obj);
         }
 
         @Override
-        public lj b(lg.c_2 wrapper) {
+        public lj b(lg.c wrapper) {
             return a(wrapper);
         }
 
@@ -69,7 +69,7 @@ public class ll extends lj {
          * Setter letters do not match field letters. For example, a(int) writes f, b(int) writes
          * g, c(int) writes i, and d(int) writes s.
          */
-        public ll a(lg.c_2<ll.a_2> wrapper) {
+        public ll a(lg.c<ll.a> wrapper) {
             ll result = (ll) super.b(wrapper);
             result.k = wrapper.b.a;
             result.r = this.c.C();
@@ -112,7 +112,7 @@ public class ll extends lj {
         }
     }
 
-    public static final class a_2 extends lg.a_2 {
+    public static final class a extends lg.a {
         public final String a;
         public final boolean f;
         public final Location e;
@@ -125,7 +125,7 @@ public class ll extends lj {
         public final boolean l;
         public final boolean m;
 
-        public a_2(String first, String second, String third, String aValue, Boolean fValue, Location eValue, Boolean gValue, Boolean hValue, Boolean nValue, Integer iValue, Integer jValue, Integer kValue, Boolean lValue, Boolean mValue) {
+        public a(String first, String second, String third, String aValue, Boolean fValue, Location eValue, Boolean gValue, Boolean hValue, Boolean nValue, Integer iValue, Integer jValue, Integer kValue, Boolean lValue, Boolean mValue) {
             // The first three arguments go to the base class unchanged.
             super(first, second, third);
             this.a = aValue;
@@ -153,7 +153,7 @@ public class ll extends lj {
             if (!super.equals(obj)) {
                 return false;
             }
-            ll.a_2 other = (ll.a_2) obj;
+            ll.a other = (ll.a) obj;
             if (this.f != other.f) {
                 return false;
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.jean.jcplayer.b.a_2;
 import com.syvemex.soundation.soundation.c.PlaylistTrack;
 import com.soundation.music.R;
@@ -86,8 +86,12 @@ public class TrackAdapter extends RecyclerView.Adapter {
     }
 
     public void updateProgress(a_2 audio, float progress) {
-        // If audio matches no row, indexOf returns -1 and the progress is stored under key -1.
-        int position = tracks.indexOf(audio);
+        // The row is the one whose PlaylistTrack equals the audio. If audio matches no row, the
+        // position is -1 and the progress is stored under key -1.
+        int position = -1;
+        for (int i = 0; i < tracks.size() && position < 0; i++) {
+            if (tracks.get(i).equals(audio)) position = i;
+        }
         Log.d(TAG, "Progress = " + progress);
         progressByPosition.put(position, progress);
         // Only the current track keeps its progress; other rows are reset and refreshed.
@@ -95,12 +99,12 @@ public class TrackAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < progressByPosition.size(); i++) {
                 if (progressByPosition.keyAt(i) != position){
                     Log.d(TAG, "KeyAt(" + i + ") = " + progressByPosition.keyAt(i));
-                    c(progressByPosition.keyAt(i));
+                    notifyItemChanged(progressByPosition.keyAt(i));
                     progressByPosition.delete(progressByPosition.keyAt(i));
                 }
             }
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void bindTrack(TrackViewHolder holder, int position) {
@@ -108,13 +112,13 @@ public class TrackAdapter extends RecyclerView.Adapter {
         String name = (position + 1) + "    " + tracks.get(position).getTrack().getTitle();
         holder.trackNameView.setText(name);
         holder.itemView.setTag(tracks.get(position));
-        com.a.a.c_2
-                .a(holder.itemView)
-                .a(tracks.get(
+        com.bumptech.glide.Glide
+                .with(holder.itemView)
+                .load(tracks.get(
                         position)
                         .getTrack().getImageLink())
-                .a(new e().a(R.drawable.album_placeholder))
-                .a(holder.albumImageView);
+                .apply(new RequestOptions().placeholder(R.drawable.album_placeholder))
+                .into(holder.albumImageView);
         // Rows with no stored progress get 0f, so a recycled holder never keeps the bar of the row
         // it showed before.
         applyProgress(holder, progressByPosition.get(position, 0f));
@@ -144,7 +148,7 @@ public class TrackAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Clicks are ignored until a listener is set.
                     if (listener != null)
-                        listener.onItemClick(e());
+                        listener.onItemClick(getAdapterPosition());
                 }
             });
 
