@@ -9,11 +9,7 @@ import java.lang.ref.WeakReference;
 public final class a_2<T> {
     final WeakReference<T> weakRef;
 
-    a_2(WeakReference<T> weakRef) {
-        this.weakRef = weakRef;
-    }
-
-    public static <T> a_2<T> of(T receiver) {
-        return new a_2<>(new WeakReference<>(receiver));
+    public a_2(T receiver) {
+        this.weakRef = new WeakReference<>(receiver);
     }
 }

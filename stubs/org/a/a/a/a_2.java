@@ -19,7 +19,7 @@ public final class a_2 {
     }
 
     public static <T> Future<Unit> a(T receiver, final Function1<? super org.a.a.a_2<T>, Unit> task) {
-        final org.a.a.a_2<T> context = org.a.a.a_2.of(receiver);
+        final org.a.a.a_2<T> context = new org.a.a.a_2<>(receiver);
         return executor.submit(() -> {
             try {
                 return task.invoke(context);
