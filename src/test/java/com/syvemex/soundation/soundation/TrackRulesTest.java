@@ -2,12 +2,15 @@ package com.syvemex.soundation.soundation;
 
 import android.os.Parcel;
 
+import com.example.jean.jcplayer.b.a_2;
+import com.syvemex.soundation.soundation.c.PlaylistTrack;
 import com.syvemex.soundation.soundation.c.Track;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -29,5 +32,17 @@ public class TrackRulesTest {
         String json = "{\"collection\":[{\"track\":{\"title\":\"Pulse Line\",\"likes_count\":1520,\"artwork_url\":\"a\",\"permalink_url\":\"p\"}},"
                 + "{\"track\":{\"title\":\"No likes\"}}]}";
         assertEquals(Collections.singletonList(new Track("Pulse Line", "publisher", 1520, "a", "p", "")), new MainActivity().parseTracks(json));
+    }
+
+    @Test
+    public void playlistTracksAreEqualByTheirAudio() {
+        a_2 audio = new a_2("/files/track1.mp3");
+        PlaylistTrack first = new PlaylistTrack();
+        first.setAudio(new a_2("/files/track0.mp3"));
+        PlaylistTrack second = new PlaylistTrack();
+        second.setAudio(audio);
+        PlaylistTrack same = new PlaylistTrack();
+        same.setAudio(audio);
+        assertEquals(1, Arrays.asList(first, second).indexOf(same));
     }
 }

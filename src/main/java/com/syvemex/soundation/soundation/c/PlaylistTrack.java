@@ -24,7 +24,7 @@ public class PlaylistTrack {
 
     @Override
     public boolean equals(Object obj) {
-        return audio.equals(obj);
+        return obj instanceof PlaylistTrack && audio.equals(((PlaylistTrack) obj).audio);
     }
 
     @Override

@@ -86,11 +86,11 @@ public class TrackAdapter extends RecyclerView.Adapter {
     }
 
     public void updateProgress(a_2 audio, float progress) {
-        // The row is the one whose PlaylistTrack equals the audio. If audio matches no row, the
+        // The row is the one whose PlaylistTrack holds the audio. If audio matches no row, the
         // position is -1 and the progress is stored under key -1.
         int position = -1;
         for (int i = 0; i < tracks.size() && position < 0; i++) {
-            if (tracks.get(i).equals(audio)) position = i;
+            if (audio.equals(tracks.get(i).getAudio())) position = i;
         }
         Log.d(TAG, "Progress = " + progress);
         progressByPosition.put(position, progress);
