@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import kotlin.jvm.functions.Function3;
-import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards a click on the item view to the callback together with two values of the holder.
 final class GenreClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class GenreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function3 callback = this.listener;
-        f.a(view, "it");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
         callback.invoke(view, Integer.valueOf(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getItemViewType()));
     }
 }

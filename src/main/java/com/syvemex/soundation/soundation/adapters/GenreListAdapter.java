@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function3;
-import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
@@ -42,8 +42,8 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
      * in the count and in binding.
      */
     public GenreListAdapter(List<Genre> list, Function3<? super View, ? super Integer, ? super Integer, Unit> listener) {
-        f.b(list, "items");
-        f.b(listener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(list, "items");
+        Intrinsics.checkParameterIsNotNull(listener, "itemClickListener");
         this.items = list;
         this.itemClickListener = (Function3<View, Integer, Integer, Unit>) listener;
     }
@@ -52,7 +52,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
     public final Bitmap roundBitmap(Bitmap bitmap, float borderWidth) {
         Bitmap bitmap2 = bitmap;
 
-        f.b(bitmap2, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(bitmap2, "receiver$0");
         // The output grows by twice the border in each dimension. Example: a 101x80 bitmap with
         // border 10 gives a 121x100 output, radius min(40, 50) = 40 and centre (60, 50).
         int i = (int) (borderWidth * 2);
@@ -83,24 +83,24 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         // lies outside it, in the extra canvas margin.
         paint.setStrokeWidth(borderWidth);
         canvas.drawCircle(width, height, (float) min, paint);
-        f.a(createBitmap, "output");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "output");
         return createBitmap;
     }
 
     public final <T extends RecyclerView.ViewHolder> T bindClickListener(T holder, Function3<? super View, ? super Integer, ? super Integer, Unit> event) {
-        f.b(holder, "receiver$0");
-        f.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(holder, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         holder.itemView.setOnClickListener(new GenreClickListener(holder, event));
         return holder;
     }
 
     public final <T> void loadGenreImage(ImageView imageView, T source, final float borderWidth) {
-        f.b(imageView, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(imageView, "receiver$0");
         Glide.with(imageView.getContext()).asBitmap().load((Object) source).apply(RequestOptions.circleCropTransform()).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 Context context = imageView.getContext();
-                f.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 Resources resources = context.getResources();
                 // A zero or negative border skips rounding, and a null bitmap is passed on as
                 // null.
@@ -112,7 +112,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(resources, bitmap);
-                f.a((Object) create, "RoundedBitmapDrawableFac\u2026                        )");
+                Intrinsics.checkExpressionValueIsNotNull(create, "RoundedBitmapDrawableFac\u2026                        )");
                 create.setCircular(true);
                 imageView.setImageDrawable(create);
             }
@@ -120,14 +120,14 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGenre(GenreViewHolder genreViewHolder, int i) {
-        f.b(genreViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(genreViewHolder, "holder");
 
         TextView genreTextView = genreViewHolder.getGenreTextView();
-        f.a((Object) genreTextView, "holder.genreTextView");
+        Intrinsics.checkExpressionValueIsNotNull(genreTextView, "holder.genreTextView");
         genreTextView.setText(items.get(i).getName());
 
         ImageView genreImageView = genreViewHolder.getGenreImageView();
-        f.a((Object) genreImageView, "holder.genreImageView");
+        Intrinsics.checkExpressionValueIsNotNull(genreImageView, "holder.genreImageView");
         // The border is 10 bitmap pixels, so each image grows by 20 in width and height before it
         // is shown.
         loadGenreImage(genreImageView, items.get(i).getImageLink(), 10.0f);
@@ -137,9 +137,9 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
     }
 
     public GenreViewHolder createGenreViewHolder(ViewGroup viewGroup, int i) {
-        f.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_genres_list, viewGroup, false);
-        f.a((Object) inflate, "LayoutInflater.from(pare\u2026nres_list, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026nres_list, parent, false)");
         return new GenreViewHolder(inflate);
     }
 
@@ -172,7 +172,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
 
         public GenreViewHolder(View view) {
             super(view);
-            f.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
 
             // item_genres_list must contain both ids; findViewById returns null for a missing id,
             // and the field then stays null.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,7 +38,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
      * The list is shared, not copied; getTracks returns this same instance.
      */
     public TrackListAdapter(List<Track> list) {
-        f.b(list, "items");
+        Intrinsics.checkParameterIsNotNull(list, "items");
         this.items = list;
     }
 
@@ -64,7 +64,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindTrack(final TrackViewHolder trackViewHolder, int i) {
-        f.b(trackViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(trackViewHolder, "holder");
         // Captures the position at bind time. Only a track with an empty path opens the dialog,
         // and other clicks are ignored. getPath() must not be null, because equals is called on
         // it.
@@ -75,9 +75,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
                     TrackListAdapter trackListAdapter = TrackListAdapter.this;
 
                     View view2 = trackViewHolder.itemView;
-                    f.a(view2, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
                     Context context = view2.getContext();
-                    f.a(context, "holder.itemView.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
                     openDownloadDialog(trackListAdapter, context, i);
                 }
             }
@@ -87,22 +87,22 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
         // state. 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space.
         if (((Track) this.items.get(i)).getPath().equals("")) {
             View view = trackViewHolder.itemView;
-            f.a(view, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             LinearLayout linearLayout = (LinearLayout) view.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
-            f.a(linearLayout, "holder.itemView.layout_likes");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.itemView.layout_likes");
             linearLayout.setVisibility(0);
         } else {
             View view2 = trackViewHolder.itemView;
-            f.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
-            f.a(linearLayout2, "holder.itemView.layout_likes");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "holder.itemView.layout_likes");
             linearLayout2.setVisibility(4);
         }
 
         trackViewHolder.getTrackNameTextView().setText(((Track) this.items.get(i)).getTitle());
 
         TextView likesTextView = trackViewHolder.getLikesTextView();
-        f.a(likesTextView, "holder.listeningsTextView");
+        Intrinsics.checkExpressionValueIsNotNull(likesTextView, "holder.listeningsTextView");
         likesTextView.setText(String.valueOf(((Track) this.items.get(i)).getLikes()));
 
 
@@ -112,9 +112,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
     }
 
     public TrackViewHolder createTrackViewHolder(ViewGroup viewGroup, int i) {
-        f.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_track, viewGroup, false);
-        f.a((Object) inflate, "LayoutInflater.from(pare\u2026ist_track, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026ist_track, parent, false)");
         return new TrackViewHolder(inflate);
     }
 
@@ -153,12 +153,12 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
 
         public TrackViewHolder(View view) {
             super(view);
-            f.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
 
             // item_list_track must contain these ids; findViewById returns null for any id that is
             // missing.
             TextView findViewById = (TextView) view.findViewById(com.syvemex.soundation.soundation.R.id.text_view_track_name);
-            f.a(findViewById, "itemView.text_view_track_name");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.text_view_track_name");
             trackNameTextView = findViewById;
 
             likesTextView = (TextView) view.findViewById(com.syvemex.soundation.soundation.R.id.text_view_likes);

@@ -1,6 +1,5 @@
 package com.syvemex.soundation.soundation.c;
 
-import c.e.b.f;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Genre {
@@ -9,9 +8,9 @@ public final class Genre {
     private final String code;
 
     public Genre(String name, String imageLink, String code) {
-        f.b(name, "name");
-        f.b(imageLink, "imageLink");
-        f.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(imageLink, "imageLink");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         this.name = name;
         this.imageLink = imageLink;
         this.code = code;

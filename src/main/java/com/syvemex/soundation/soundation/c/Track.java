@@ -3,7 +3,6 @@ package com.syvemex.soundation.soundation.c;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.b.f;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Track implements Parcelable {
@@ -20,11 +19,11 @@ public final class Track implements Parcelable {
     private final String path;
 
     public Track(String title, String publisher, int likes, String imageLink, String link, String path) {
-        f.b(title, "title");
-        f.b(publisher, "publisher");
-        f.b(imageLink, "imageLink");
-        f.b(link, "link");
-        f.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(publisher, "publisher");
+        Intrinsics.checkParameterIsNotNull(imageLink, "imageLink");
+        Intrinsics.checkParameterIsNotNull(link, "link");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         this.title = title;
         this.publisher = publisher;
         this.likes = likes;
@@ -122,7 +121,7 @@ public final class Track implements Parcelable {
      * wrong field.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        f.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.publisher);
         parcel.writeInt(this.likes);
@@ -139,7 +138,7 @@ public final class Track implements Parcelable {
          * Reads back in exactly the order writeToParcel wrote.
          */
         public final Object createFromParcel(Parcel parcel) {
-            f.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             return new Track(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

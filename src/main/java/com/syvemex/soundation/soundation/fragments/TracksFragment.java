@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import c.e.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.syvemex.soundation.soundation.adapters.TrackListAdapter;
 import com.syvemex.soundation.soundation.c.Track;
@@ -45,7 +45,7 @@ public final class TracksFragment extends Fragment {
          * recreates the fragment. putParcelableArrayList requires Track to be Parcelable.
          */
         public final TracksFragment newInstance(ArrayList<Track> arrayList) {
-            f.b(arrayList, "tracks");
+            Intrinsics.checkParameterIsNotNull(arrayList, "tracks");
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList(getTracksKey(), arrayList);
             TracksFragment tracksFragment = new TracksFragment();
@@ -61,7 +61,7 @@ public final class TracksFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // With no arguments, or with no list under tracksKey, tracks ends up null and reaches the
         // null check below before the adapter is built.
         Bundle arguments = getArguments();
@@ -76,15 +76,15 @@ public final class TracksFragment extends Fragment {
         tracks = list;
         View inflate = layoutInflater.inflate(R.layout.fragment_tracks, viewGroup, false);
 
-        f.a(inflate, "inflater.inflate(com.pro\u2026tracks, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(com.pro\u2026tracks, container, false)");
 
         View findViewById = inflate.findViewById(R.id.recycler_view);
-        f.a(findViewById, "view.findViewById<Recycl\u2026ation.R.id.recycler_view)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<Recycl\u2026ation.R.id.recycler_view)");
 
         RecyclerView recyclerView = (RecyclerView) findViewById;
         List list2 = tracks;
         if (list2 == null) {
-            f.a();
+            Intrinsics.throwNpe();
         }
         TrackListAdapter trackListAdapter = new TrackListAdapter(list2);
         recyclerView.setAdapter(trackListAdapter);
