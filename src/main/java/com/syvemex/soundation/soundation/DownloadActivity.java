@@ -18,6 +18,8 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -30,9 +32,9 @@ public final class DownloadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String link = this.getIntent().getStringExtra(Intent.EXTRA_TEXT);
-        org.a.a.a.a_2.a(this, (Function1) (new Function1<org.a.a.a_2<DownloadActivity>, Unit>() {
+        AsyncKt.doAsync(this, new Function1<AnkoAsyncContext<DownloadActivity>, Unit>() {
             @Override
-            public Unit invoke(org.a.a.a_2<DownloadActivity> receiver) {
+            public Unit invoke(AnkoAsyncContext<DownloadActivity> receiver) {
                 String message;
                 try {
                     message = "Downloaded " + download(link);
@@ -41,17 +43,17 @@ public final class DownloadActivity extends AppCompatActivity {
                     message = "Download failed";
                 }
                 final String text = message;
-                org.a.a.b_2.a(receiver, (Function1) (new Function1<DownloadActivity, Unit>() {
+                AsyncKt.uiThread(receiver, new Function1<DownloadActivity, Unit>() {
                     @Override
                     public Unit invoke(DownloadActivity it) {
                         Toast.makeText(it, text, Toast.LENGTH_LONG).show();
                         it.finish();
                         return Unit.INSTANCE;
                     }
-                }));
+                });
                 return Unit.INSTANCE;
             }
-        }));
+        });
     }
 
     // Resolves the link, saves the track's stream and records the track; returns its title

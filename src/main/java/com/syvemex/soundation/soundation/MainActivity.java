@@ -39,6 +39,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.Charsets;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -174,9 +176,9 @@ public final class MainActivity extends AppCompatActivity {
 
     // Fetches the genre's top chart in the background and shows it on the UI thread
     public final void loadTracks(final Genre genre) {
-        org.a.a.a.a_2.a(this, (Function1) (new Function1<org.a.a.a_2<MainActivity>, Unit>() {
+        AsyncKt.doAsync(this, new Function1<AnkoAsyncContext<MainActivity>, Unit>() {
             @Override
-            public Unit invoke(org.a.a.a_2<MainActivity> receiver) {
+            public Unit invoke(AnkoAsyncContext<MainActivity> receiver) {
                 try {
                     // The genre code is appended without encoding, so it must already be URL-safe.
                     // At most 50 tracks are requested.
@@ -186,7 +188,7 @@ public final class MainActivity extends AppCompatActivity {
                     // The whole body is read into memory, then decoded as UTF-8.
                     byte[] textData = TextStreamsKt.readBytes(urlRequest);
                     final String response = new String(textData, charset);
-                    org.a.a.b_2.a(receiver, (Function1) (new Function1<MainActivity, Unit>() {
+                    AsyncKt.uiThread(receiver, new Function1<MainActivity, Unit>() {
                         @Override
                         public Unit invoke(MainActivity it) {
                             Log.d("Request", response);
@@ -194,7 +196,7 @@ public final class MainActivity extends AppCompatActivity {
                             showTracks(tracks);
                             return Unit.INSTANCE;
                         }
-                    }));
+                    });
                 } catch (Throwable e) {
                     // Network and URL errors are rethrown from the background task and are not
                     // caught here.
@@ -202,7 +204,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 return Unit.INSTANCE;
             }
-        }));
+        });
     }
 
     // Puts the track list into the fragment container

@@ -23,6 +23,8 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,9 +36,9 @@ public final class SearchActivity extends AppCompatActivity {
     private final void loadSearchResults(final String query) {
         // An empty query makes no request and leaves the current results in place.
         if (query.length() > 0) {
-            org.a.a.a.a_2.a(this, (Function1) (new Function1<org.a.a.a_2<SearchActivity>, Unit>() {
+            AsyncKt.doAsync(this, new Function1<AnkoAsyncContext<SearchActivity>, Unit>() {
                 @Override
-                public Unit invoke(org.a.a.a_2<SearchActivity> receiver) {
+                public Unit invoke(AnkoAsyncContext<SearchActivity> receiver) {
                     try {
                         // The query is URL-encoded as UTF-8, and at most 100 results are
                         // requested.
@@ -45,7 +47,7 @@ public final class SearchActivity extends AppCompatActivity {
                         Charset charset = Charsets.UTF_8;
                         byte[] textData = TextStreamsKt.readBytes(urlRequest);
                         final String response = new String(textData, charset);
-                        org.a.a.b_2.a(receiver, (Function1) (new Function1<SearchActivity, Unit>() {
+                        AsyncKt.uiThread(receiver, new Function1<SearchActivity, Unit>() {
                             @Override
                             public Unit invoke(SearchActivity it) {
                                 Log.d("Request", response);
@@ -53,13 +55,13 @@ public final class SearchActivity extends AppCompatActivity {
                                 showTracks(tracks);
                                 return Unit.INSTANCE;
                             }
-                        }));
+                        });
                     } catch (Throwable e) {
                         throw sneakyThrow(e);
                     }
                     return Unit.INSTANCE;
                 }
-            }));
+            });
         }
     }
 
