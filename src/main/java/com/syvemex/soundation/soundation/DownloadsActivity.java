@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.example.jean.jcplayer.b.a_2;
+import com.example.jean.jcplayer.model.JcAudio;
 import com.syvemex.soundation.soundation.c.PlaylistTrack;
 import com.syvemex.soundation.soundation.c.Track;
 import com.syvemex.soundation.soundation.d.a.TrackAdapter;
@@ -52,7 +52,7 @@ public final class DownloadsActivity extends AppCompatActivity {
                 String path = item.getString("path");
                 PlaylistTrack playlistTrack = new PlaylistTrack();
                 playlistTrack.setTrack(new Track(item.getString("title"), "publisher", item.getInt("likes"), item.getString("imageLink"), item.getString("link"), path));
-                playlistTrack.setAudio(new a_2(path));
+                playlistTrack.setAudio(new JcAudio(path));
                 tracks.add(playlistTrack);
             }
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.syvemex.soundation.soundation;
 
 import android.os.Parcel;
 
-import com.example.jean.jcplayer.b.a_2;
+import com.example.jean.jcplayer.model.JcAudio;
 import com.syvemex.soundation.soundation.c.PlaylistTrack;
 import com.syvemex.soundation.soundation.c.Track;
 
@@ -36,9 +36,9 @@ public class TrackRulesTest {
 
     @Test
     public void playlistTracksAreEqualByTheirAudio() {
-        a_2 audio = new a_2("/files/track1.mp3");
+        JcAudio audio = new JcAudio("/files/track1.mp3");
         PlaylistTrack first = new PlaylistTrack();
-        first.setAudio(new a_2("/files/track0.mp3"));
+        first.setAudio(new JcAudio("/files/track0.mp3"));
         PlaylistTrack second = new PlaylistTrack();
         second.setAudio(audio);
         PlaylistTrack same = new PlaylistTrack();

@@ -1,16 +1,16 @@
 package com.syvemex.soundation.soundation.c;
 
-import com.example.jean.jcplayer.b.a_2;
+import com.example.jean.jcplayer.model.JcAudio;
 
 public class PlaylistTrack {
     private Track track;
-    private a_2 audio;
+    private JcAudio audio;
 
     public Track getTrack() {
         return track;
     }
 
-    public void setAudio(a_2 audio) {
+    public void setAudio(JcAudio audio) {
         this.audio = audio;
     }
 
@@ -18,7 +18,7 @@ public class PlaylistTrack {
         this.track = track;
     }
 
-    public a_2 getAudio() {
+    public JcAudio getAudio() {
         return audio;
     }
 

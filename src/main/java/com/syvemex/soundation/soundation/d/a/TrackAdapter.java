@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.example.jean.jcplayer.b.a_2;
+import com.example.jean.jcplayer.model.JcAudio;
 import com.syvemex.soundation.soundation.c.PlaylistTrack;
 import com.soundation.music.R;
 
@@ -85,7 +85,7 @@ public class TrackAdapter extends RecyclerView.Adapter {
         bindTrack((TrackViewHolder) holder, position);
     }
 
-    public void updateProgress(a_2 audio, float progress) {
+    public void updateProgress(JcAudio audio, float progress) {
         // The row is the one whose PlaylistTrack holds the audio. If audio matches no row, the
         // position is -1 and the progress is stored under key -1.
         int position = -1;
