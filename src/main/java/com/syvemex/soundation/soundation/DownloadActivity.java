@@ -1,5 +1,6 @@
 package com.syvemex.soundation.soundation;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public final class DownloadActivity extends AppCompatActivity {
         record.put("link", track.getString("permalink_url"));
         record.put("path", file.getAbsolutePath());
         synchronized (DownloadActivity.class) {
-            SharedPreferences prefs = this.getSharedPreferences("downloads", 0);
+            SharedPreferences prefs = this.getSharedPreferences("downloads", Context.MODE_PRIVATE);
             JSONArray tracks = new JSONArray(prefs.getString("tracks", "[]"));
             tracks.put(record);
             prefs.edit().putString("tracks", tracks.toString()).commit();

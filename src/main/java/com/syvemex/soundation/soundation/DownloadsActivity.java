@@ -1,5 +1,6 @@
 package com.syvemex.soundation.soundation;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,7 +47,7 @@ public final class DownloadsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.fragment_tracks);
         try {
-            JSONArray saved = new JSONArray(this.getSharedPreferences("downloads", 0).getString("tracks", "[]"));
+            JSONArray saved = new JSONArray(this.getSharedPreferences("downloads", Context.MODE_PRIVATE).getString("tracks", "[]"));
             for (int index = 0; index < saved.length(); index++) {
                 JSONObject item = saved.getJSONObject(index);
                 String path = item.getString("path");

@@ -15,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -115,7 +116,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     private final void maybeShowRateDialog() {
-        SharedPreferences prefs = this.getSharedPreferences("prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // The counter defaults to 1 when absent. Starts then read 1, 2, 3, 4, and so on, so the
         // dialog appears on the 3rd, 6th and 9th start.
         int clicks = prefs.getInt("rate", 1);
@@ -128,7 +129,7 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         // The counter is bumped on every call, whether or not the dialog was shown.
-        this.getSharedPreferences("prefs", 0)
+        this.getSharedPreferences("prefs", Context.MODE_PRIVATE)
                 .edit()
                 .putInt("rate", clicks + 1)
                 .apply();
@@ -245,8 +246,8 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 MainActivity.this.navigate(item);
-                // 8388611 is Gravity.START: close the drawer after navigating
-                MainActivity.this.drawerLayout.closeDrawer(8388611);
+                // Close the drawer after navigating
+                MainActivity.this.drawerLayout.closeDrawer(Gravity.START);
                 return true;
             }
         });
@@ -256,8 +257,7 @@ public final class MainActivity extends AppCompatActivity {
         // The genres request runs synchronously inside onCreate, so any network or JSON failure
         // throws out of onCreate.
         this.genres = this.loadGenres();
-        // 0 is a horizontal orientation
-        this.viewManager = (RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this, 0, false));
+        this.viewManager = (RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this, LinearLayoutManager.HORIZONTAL, false));
         WindowManager windowManager = this.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
@@ -291,12 +291,12 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Toggle the drawer on the start side (8388611 is Gravity.START)
+        // Toggle the drawer on the start side
         DrawerLayout drawer = this.drawerLayout;
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            drawer.openDrawer(8388611);
+            drawer.openDrawer(Gravity.START);
         }
 
         // Every menu item toggles the drawer, because the item is never checked before being

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
+import android.view.View;
 
 import com.syvemex.soundation.soundation.fragments.TracksFragment;
 import com.syvemex.soundation.soundation.c.Track;
@@ -136,8 +137,7 @@ public final class SearchActivity extends AppCompatActivity {
         searchView.setIconifiedByDefault(false);
         // The setFocusable(int) overload exists only from API 26 onward.
         if (Build.VERSION.SDK_INT >= 26) {
-            // 1 is View.FOCUSABLE
-            searchView.setFocusable(1);
+            searchView.setFocusable(View.FOCUSABLE);
         }
 
         // Gives the search box focus as soon as the screen opens.

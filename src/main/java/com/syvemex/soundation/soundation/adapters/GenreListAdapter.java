@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -78,7 +79,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         // inside the circle.
         paint.setXfermode(null);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // The stroke is centred on the circle's edge, so half the border covers the image and half
         // lies outside it, in the extra canvas margin.
         paint.setStrokeWidth(borderWidth);

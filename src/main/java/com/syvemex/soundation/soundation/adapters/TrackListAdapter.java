@@ -55,8 +55,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent(context, DownloadActivity.class);
-                // The link is sent under the standard Intent.EXTRA_TEXT key.
-                intent.putExtra("android.intent.extra.TEXT", ((Track) getTracks().get(i)).getLink());
+                intent.putExtra(Intent.EXTRA_TEXT, ((Track) getTracks().get(i)).getLink());
 
                 context.startActivity(intent);
             }
@@ -84,19 +83,19 @@ public final class TrackListAdapter extends RecyclerView.Adapter {
         });
 
         // Both branches set the visibility because a recycled row keeps the previous track's
-        // state. 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space.
+        // state. INVISIBLE keeps the layout space.
         if (((Track) this.items.get(i)).getPath().equals("")) {
             View view = trackViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             LinearLayout linearLayout = (LinearLayout) view.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "holder.itemView.layout_likes");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             View view2 = trackViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(com.syvemex.soundation.soundation.R.id.layout_likes);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "holder.itemView.layout_likes");
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
         }
 
         trackViewHolder.getTrackNameTextView().setText(((Track) this.items.get(i)).getTitle());

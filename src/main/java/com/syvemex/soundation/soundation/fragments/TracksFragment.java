@@ -90,12 +90,11 @@ public final class TracksFragment extends Fragment {
         recyclerView.setAdapter(trackListAdapter);
 
         Context context = getContext();
-        // 1 is VERTICAL and false means not reversed, which matches the vertical divider added
-        // below.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        // Not reversed, and vertical like the divider added below.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         Context dividerContext = getContext();
-        recyclerView.addItemDecoration(new DividerItemDecoration(dividerContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(dividerContext, DividerItemDecoration.VERTICAL));
         trackListAdapter.notifyDataSetChanged();
 
         return inflate;
