@@ -236,13 +236,10 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main_2);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        View drawerraLayout = this.findViewById(R.id.drawer_layout);
-        this.drawerLayout = (DrawerLayout) drawerraLayout;
-        View navigationView = this.findViewById(R.id.nvView);
-        this.navigationView = (NavigationView) navigationView;
-        NavigationView navigation = this.navigationView;
+        this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        this.navigationView = (NavigationView) this.findViewById(R.id.nvView);
 
-        navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        this.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 MainActivity.this.navigate(item);
@@ -262,18 +259,14 @@ public final class MainActivity extends AppCompatActivity {
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        List<Genre> genres = this.genres;
 
-        this.viewAdapter = (RecyclerView.Adapter) (new GenreListAdapter(genres, this.itemClickListener));
-        View recyclerViewView = this.findViewById(R.id.recycler_view);
-        RecyclerView genreList = (RecyclerView) recyclerViewView;
+        this.viewAdapter = new GenreListAdapter(this.genres, this.itemClickListener);
+        RecyclerView genreList = (RecyclerView) this.findViewById(R.id.recycler_view);
         genreList.setHasFixedSize(true);
-        RecyclerView.LayoutManager viewManager = this.viewManager;
 
-        genreList.setLayoutManager(viewManager);
-        RecyclerView.Adapter<?> viewAdapter = this.viewAdapter;
+        genreList.setLayoutManager(this.viewManager);
 
-        genreList.setAdapter(viewAdapter);
+        genreList.setAdapter(this.viewAdapter);
         this.recyclerView = genreList;
 
         // This requires at least one genre; an empty list throws IndexOutOfBoundsException here.

@@ -22,8 +22,7 @@ final class GenreClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Function3 callback = this.listener;
         Intrinsics.checkExpressionValueIsNotNull(view, "it");
-        callback.invoke(view, Integer.valueOf(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getItemViewType()));
+        this.listener.invoke(view, Integer.valueOf(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getItemViewType()));
     }
 }
