@@ -57,12 +57,12 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         // The output grows by twice the border in each dimension. Example: a 101x80 bitmap with
         // border 10 gives a 121x100 output, radius min(40, 50) = 40 and centre (60, 50).
         int i = (int) (borderWidth * 2);
-        int min = Math.min(bitmap.getHeight() / 2, bitmap.getWidth() / 2);
+        int radius = Math.min(bitmap.getHeight() / 2, bitmap.getWidth() / 2);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + i, bitmap.getHeight() + i, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         // Halving is done in integers before the float cast, so width 101 gives 50, not 50.5.
-        float width = ((float) (bitmap.getWidth() / 2)) + borderWidth;
-        float height = ((float) (bitmap.getHeight() / 2)) + borderWidth;
+        float centreX = ((float) (bitmap.getWidth() / 2)) + borderWidth;
+        float centreY = ((float) (bitmap.getHeight() / 2)) + borderWidth;
         Canvas canvas = new Canvas(createBitmap);
 
         paint.setAntiAlias(true);
@@ -70,7 +70,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         // SRC_IN.
         canvas.drawARGB(0, 0, 0, 0);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(width, height, (float) min, paint);
+        canvas.drawCircle(centreX, centreY, (float) radius, paint);
         // SRC_IN keeps the bitmap only where the filled circle already has alpha, so the circle
         // must be drawn before the bitmap.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -83,7 +83,7 @@ public final class GenreListAdapter extends RecyclerView.Adapter {
         // The stroke is centred on the circle's edge, so half the border covers the image and half
         // lies outside it, in the extra canvas margin.
         paint.setStrokeWidth(borderWidth);
-        canvas.drawCircle(width, height, (float) min, paint);
+        canvas.drawCircle(centreX, centreY, (float) radius, paint);
         Intrinsics.checkExpressionValueIsNotNull(createBitmap, "output");
         return createBitmap;
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * by list position, not by track.
  */
 public class TrackAdapter extends RecyclerView.Adapter {
-    private static final String TAG = "a";
+    private static final String TAG = "TrackAdapter";
     private List<PlaylistTrack> tracks;
     /**
      * Static, so one listener is shared by every TrackAdapter instance, and setListener on any
